@@ -1095,6 +1095,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                 // Once the position is back before popup_time, the answered flag is cleared, so
                 // the question fires again the next time that second is reached.
                 isAnwserQuestion = false;
+                handler.sendEmptyMessageDelayed(0, 1000);
             }else if (isPlay &&
                     (totalTime == 0 || totalTime > time)
                     ) {

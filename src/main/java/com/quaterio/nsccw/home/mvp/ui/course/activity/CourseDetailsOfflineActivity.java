@@ -39,6 +39,7 @@ public class CourseDetailsOfflineActivity extends AppCompatActivity {
     }
 
     private void initView() {
+        video = findViewById(R.id.video);
         findViewById(R.id.btn_caozuo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +61,7 @@ public class CourseDetailsOfflineActivity extends AppCompatActivity {
         }
         getSupportFragmentManager()
                 .beginTransaction().add(R.id.video, vvf)
-                .show(vvf).commit();
+                .show(vvf).commitNow();
         vvf.setOnFullScreenListener(new MyVideoViewListener.OnFullScreenListener() {
             @Override
             public void onFullScreenListener(boolean bool) {

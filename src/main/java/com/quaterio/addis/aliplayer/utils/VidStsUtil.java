@@ -1,0 +1,72 @@
+package com.quaterio.addis.aliplayer.utils;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.aliyun.vodplayer.media.AliyunVidSts;
+import com.quaterio.addis.aliplayer.PlayParameter;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Temporary play credentials for a video, from the STS server at PlayParameter.STS_SERVER. */
+public class VidStsUtil {
+
+    public interface OnStsResultListener {
+        void onSuccess(String vid, String akid, String akSecret, String token);
+
+        void onFail();
+    }
+
+    /** Asks the server on the calling thread; null when it cannot answer. */
+    public static AliyunVidSts getVidSts(String vid) {
+        try {
+            String url = Uri.parse(PlayParameter.STS_SERVER).buildUpon().appendQueryParameter("videoId", vid).build().toString();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+            } finally {
+                connection.disconnect();
+            }
+            JSONObject json = new JSONObject(body.toString("UTF-8"));
+            AliyunVidSts vidSts = new AliyunVidSts();
+            vidSts.setVid(vid);
+            vidSts.setAcId(json.getString("AccessKeyId"));
+            vidSts.setAkSceret(json.getString("AccessKeySecret"));
+            vidSts.setSecurityToken(json.getString("SecurityToken"));
+            return vidSts;
+        } catch (Exception e) {
+            Log.e("VidStsUtil", "no credentials for " + vid, e);
+            return null;
+        }
+    }
+
+    /** Asks the server off the main thread and answers on it. */
+    public static void getVidSts(final String vid, final OnStsResultListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final AliyunVidSts vidSts = getVidSts(vid);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (vidSts == null) {
+                            listener.onFail();
+                        } else {
+                            listener.onSuccess(vid, vidSts.getAcId(), vidSts.getAkSceret(), vidSts.getSecurityToken());
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+}

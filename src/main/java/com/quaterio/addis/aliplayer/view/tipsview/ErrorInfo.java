@@ -1,0 +1,5 @@
+package com.quaterio.addis.aliplayer.view.tipsview;
+
+public enum ErrorInfo {
+    Normal, UnConnectInternet
+}

@@ -1,0 +1,5 @@
+package com.quaterio.addis.aliplayer.widget;
+
+public enum AliyunScreenMode {
+    Small, Full
+}

@@ -1,0 +1,31 @@
+package com.lzy.okgo.model;
+
+/** Stand-in for the OkGo HTTP library: a request's outcome, its body or its failure. */
+public class Response<T> {
+    private T body;
+    private Throwable exception;
+
+    public static <T> Response<T> success(T body) {
+        Response<T> response = new Response<>();
+        response.body = body;
+        return response;
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        Response<T> response = new Response<>();
+        response.exception = exception;
+        return response;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}
