@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
@@ -17,8 +16,6 @@ import java.util.UUID;
  * Start it with: java -cp target/classes stsserver.StsServer [port]
  */
 public class StsServer implements HttpHandler {
-    private final SecureRandom random = new SecureRandom();
-
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/sts", new StsServer());
@@ -38,8 +35,8 @@ public class StsServer implements HttpHandler {
         String body = "{\"error\":\"videoId missing\"}";
         if (query != null && query.startsWith("videoId=") && query.length() > 8) {
             status = 200;
-            body = "{\"VideoId\":\"" + query.substring(8) + "\",\"AccessKeyId\":\"STS." + hex(8)
-                    + "\",\"AccessKeySecret\":\"" + hex(16) + "\",\"SecurityToken\":\"" + UUID.randomUUID() + "\"}";
+            body = "{\"VideoId\":\"" + query.substring(8) + "\",\"AccessKeyId\":\"STS." + random()
+                    + "\",\"AccessKeySecret\":\"" + random() + "\",\"SecurityToken\":\"" + random() + "\"}";
         }
         byte[] bytes = body.getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -49,9 +46,7 @@ public class StsServer implements HttpHandler {
         }
     }
 
-    private String hex(int bytes) {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < bytes; i++) text.append(String.format("%02x", random.nextInt(256)));
-        return text.toString();
+    private static String random() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the simple EventBus library: delivers a posted event, on the posting thread, to the
- * registered objects' @Subscriber methods whose parameter type takes it and whose tag matches.
+ * Stand-in for the simple EventBus library: a post reaches, on its thread, the registered objects'
+ * @Subscriber methods whose parameter takes the event and whose tag matches.
  */
 public class EventBus {
     public static final String DEFAULT_TAG = "default_tag";

@@ -13,6 +13,7 @@ import java.util.Collections;
  * Stand-in for the Aliyun VOD player SDK's player: it hands the decoding to the platform's
  * MediaPlayer and shows it on the surface it is the callback of. While STS credentials are held,
  * an I/O error is taken as an expired play URL and any other error as expired credentials.
+ * Its callers set the listener fields.
  */
 public class AliyunVodPlayer implements IAliyunVodPlayer, SurfaceHolder.Callback {
     private final Context context;
@@ -26,17 +27,15 @@ public class AliyunVodPlayer implements IAliyunVodPlayer, SurfaceHolder.Callback
     private float speed = 1f;
     private int volume = 100;
     private String referer;
-    private OnPreparedListener preparedListener;
-    private OnCompletionListener completionListener;
-    private OnFirstFrameStartListener firstFrameListener;
-    private OnStoppedListener stoppedListener;
-    private OnSeekCompleteListener seekCompleteListener;
-    private OnUrlTimeExpiredListener urlTimeExpiredListener;
-    private OnTimeExpiredErrorListener timeExpiredErrorListener;
+    public OnPreparedListener preparedListener;
+    public OnCompletionListener completionListener;
+    public OnFirstFrameStartListener firstFrameListener;
+    public OnStoppedListener stoppedListener;
+    public OnSeekCompleteListener seekCompleteListener;
+    public OnUrlTimeExpiredListener urlTimeExpiredListener;
+    public OnTimeExpiredErrorListener timeExpiredErrorListener;
 
-    public AliyunVodPlayer(Context context) {
-        this.context = context;
-    }
+    public AliyunVodPlayer(Context context) { this.context = context; }
 
     public void prepareAsync(AliyunLocalSource source) {
         release();
@@ -109,26 +108,18 @@ public class AliyunVodPlayer implements IAliyunVodPlayer, SurfaceHolder.Callback
         setState(PlayerState.Idle);
     }
 
-    public void seekTo(int ms) {
-        if (hasMedia()) mediaPlayer.seekTo(ms);
-    }
+    public void seekTo(int ms) { if (hasMedia()) mediaPlayer.seekTo(ms); }
 
     private boolean hasMedia() {
         return state == PlayerState.Prepared || state == PlayerState.Started
                 || state == PlayerState.Paused || state == PlayerState.Completed;
     }
 
-    public int getCurrentPosition() {
-        return hasMedia() ? mediaPlayer.getCurrentPosition() : 0;
-    }
+    public int getCurrentPosition() { return hasMedia() ? mediaPlayer.getCurrentPosition() : 0; }
 
-    public int getDuration() {
-        return hasMedia() ? mediaPlayer.getDuration() : 0;
-    }
+    public int getDuration() { return hasMedia() ? mediaPlayer.getDuration() : 0; }
 
-    public PlayerState getPlayerState() {
-        return state;
-    }
+    public PlayerState getPlayerState() { return state; }
 
     private void setState(PlayerState state) {
         this.state = state;
@@ -175,14 +166,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer, SurfaceHolder.Callback
     public int getVolume() { return volume; }
     public void setAutoPlay(boolean autoPlay) { this.autoPlay = autoPlay; }
     public void setVidSts(AliyunVidSts vidSts) { this.vidSts = vidSts; }
-    public AliyunVidSts getVidSts() { return vidSts; }
     public void setReferer(String referer) { this.referer = referer; }
     public void enableNativeLog() { nativeLog = true; }
-    public void setOnPreparedListener(OnPreparedListener l) { preparedListener = l; }
-    public void setOnCompletionListener(OnCompletionListener l) { completionListener = l; }
-    public void setOnFirstFrameStartListener(OnFirstFrameStartListener l) { firstFrameListener = l; }
-    public void setOnStoppedListener(OnStoppedListener l) { stoppedListener = l; }
-    public void setOnSeekCompleteListener(OnSeekCompleteListener l) { seekCompleteListener = l; }
-    public void setOnUrlTimeExpiredListener(OnUrlTimeExpiredListener l) { urlTimeExpiredListener = l; }
-    public void setOnTimeExpiredErrorListener(OnTimeExpiredErrorListener l) { timeExpiredErrorListener = l; }
 }

@@ -1,9 +1,6 @@
 package com.aliyun.vodplayer.media;
 
-/**
- * Stand-in for the Aliyun VOD player SDK (not served by any registry): the player's states and
- * callbacks. AliyunVodPlayer is the player behind them.
- */
+/** Stand-in for the Aliyun VOD player SDK: the player's states and callbacks (AliyunVodPlayer plays). */
 public interface IAliyunVodPlayer {
     enum PlayerState { Idle, Prepared, Started, Paused, Stopped, Completed, Replay, Error }
 

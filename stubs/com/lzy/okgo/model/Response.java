@@ -2,19 +2,12 @@ package com.lzy.okgo.model;
 
 /** Stand-in for the OkGo HTTP library: a request's outcome, its body or its failure. */
 public class Response<T> {
-    private T body;
-    private Throwable exception;
+    private final T body;
+    private final Throwable exception;
 
-    public static <T> Response<T> success(T body) {
-        Response<T> response = new Response<>();
-        response.body = body;
-        return response;
-    }
-
-    public static <T> Response<T> error(Throwable exception) {
-        Response<T> response = new Response<>();
-        response.exception = exception;
-        return response;
+    public Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
     }
 
     public boolean isSuccessful() {

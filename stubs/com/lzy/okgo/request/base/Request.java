@@ -12,28 +12,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for the OkGo HTTP library: runs the request on a background thread with
- * HttpURLConnection and calls back on the main thread, onStart first, then onSuccess with the
- * converted body or onError on an HTTP error status or an I/O failure.
+ * Stand-in for the OkGo HTTP library: a GET over HttpURLConnection on a background thread that
+ * calls back on the main thread: onStart, then onSuccess, or onError on an error status or I/O failure.
  */
 public abstract class Request<T, R extends Request> {
     private final String url;
-    private final String method;
     private Object tag;
 
-    protected Request(String url, String method) {
+    protected Request(String url) {
         this.url = url;
-        this.method = method;
     }
 
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     public void execute(final Callback<T> callback) {
@@ -45,18 +38,17 @@ public abstract class Request<T, R extends Request> {
                 Response<T> response;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setRequestMethod(method);
                     try {
                         int code = connection.getResponseCode();
                         if (code >= 400) throw new IOException("HTTP " + code + " for " + url);
                         try (InputStream in = connection.getInputStream()) {
-                            response = Response.success(callback.convertResponse(in));
+                            response = new Response<>(callback.convertResponse(in), null);
                         }
                     } finally {
                         connection.disconnect();
                     }
                 } catch (Exception e) {
-                    response = Response.error(e);
+                    response = new Response<>(null, e);
                 }
                 final Response<T> result = response;
                 main.post(new Runnable() {

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyChangeQualityListener implements IAliyunVodPlayer.OnChangeQualityListener {
-    private final MoreListener listener;
-
+public class MyChangeQualityListener extends BaseMoreListener implements IAliyunVodPlayer.OnChangeQualityListener {
     public MyChangeQualityListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

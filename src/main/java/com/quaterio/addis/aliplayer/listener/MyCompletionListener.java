@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyCompletionListener implements IAliyunVodPlayer.OnCompletionListener {
-    private final MoreListener listener;
-
+public class MyCompletionListener extends BaseMoreListener implements IAliyunVodPlayer.OnCompletionListener {
     public MyCompletionListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyFrameInfoListener implements IAliyunVodPlayer.OnFirstFrameStartListener {
-    private final MoreListener listener;
-
+public class MyFrameInfoListener extends BaseMoreListener implements IAliyunVodPlayer.OnFirstFrameStartListener {
     public MyFrameInfoListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

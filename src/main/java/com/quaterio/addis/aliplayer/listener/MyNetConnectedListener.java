@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 
-public class MyNetConnectedListener implements AliyunVodPlayerView.NetConnectedListener {
-    private final MoreListener listener;
-
+public class MyNetConnectedListener extends BaseMoreListener implements AliyunVodPlayerView.NetConnectedListener {
     public MyNetConnectedListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyOnTimeExpiredErrorListener implements IAliyunVodPlayer.OnTimeExpiredErrorListener {
-    private final MoreListener listener;
-
+public class MyOnTimeExpiredErrorListener extends BaseMoreListener implements IAliyunVodPlayer.OnTimeExpiredErrorListener {
     public MyOnTimeExpiredErrorListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyOnUrlTimeExpiredListener implements IAliyunVodPlayer.OnUrlTimeExpiredListener {
-    private final MoreListener listener;
-
+public class MyOnUrlTimeExpiredListener extends BaseMoreListener implements IAliyunVodPlayer.OnUrlTimeExpiredListener {
     public MyOnUrlTimeExpiredListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

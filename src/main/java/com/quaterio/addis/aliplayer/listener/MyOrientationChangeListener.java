@@ -3,11 +3,9 @@ package com.quaterio.addis.aliplayer.listener;
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 import com.quaterio.addis.aliplayer.widget.AliyunScreenMode;
 
-public class MyOrientationChangeListener implements AliyunVodPlayerView.OnOrientationChangeListener {
-    private final MoreListener listener;
-
+public class MyOrientationChangeListener extends BaseMoreListener implements AliyunVodPlayerView.OnOrientationChangeListener {
     public MyOrientationChangeListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     /** The more and download dialogs close first, then the screen follows the new mode. */

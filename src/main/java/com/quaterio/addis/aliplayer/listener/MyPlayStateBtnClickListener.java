@@ -3,11 +3,9 @@ package com.quaterio.addis.aliplayer.listener;
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyPlayStateBtnClickListener implements AliyunVodPlayerView.OnPlayStateBtnClickListener {
-    private final MoreListener listener;
-
+public class MyPlayStateBtnClickListener extends BaseMoreListener implements AliyunVodPlayerView.OnPlayStateBtnClickListener {
     public MyPlayStateBtnClickListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -3,11 +3,9 @@ package com.quaterio.addis.aliplayer.listener;
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 import com.quaterio.addis.aliplayer.widget.AliyunScreenMode;
 
-public class MyPlayViewClickListener implements AliyunVodPlayerView.OnPlayerViewClickListener {
-    private final MoreListener listener;
-
+public class MyPlayViewClickListener extends BaseMoreListener implements AliyunVodPlayerView.OnPlayerViewClickListener {
     public MyPlayViewClickListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyPrepareListener implements IAliyunVodPlayer.OnPreparedListener {
-    private final MoreListener listener;
-
+public class MyPrepareListener extends BaseMoreListener implements IAliyunVodPlayer.OnPreparedListener {
     public MyPrepareListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

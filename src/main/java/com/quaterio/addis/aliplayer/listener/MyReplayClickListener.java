@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 
-public class MyReplayClickListener implements AliyunVodPlayerView.OnRePlayListener {
-    private final MoreListener listener;
-
+public class MyReplayClickListener extends BaseMoreListener implements AliyunVodPlayerView.OnRePlayListener {
     public MyReplayClickListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

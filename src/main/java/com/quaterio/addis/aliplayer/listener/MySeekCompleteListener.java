@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MySeekCompleteListener implements IAliyunVodPlayer.OnSeekCompleteListener {
-    private final MoreListener listener;
-
+public class MySeekCompleteListener extends BaseMoreListener implements IAliyunVodPlayer.OnSeekCompleteListener {
     public MySeekCompleteListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 
-public class MySeekStartListener implements AliyunVodPlayerView.OnSeekStartListener {
-    private final MoreListener listener;
-
+public class MySeekStartListener extends BaseMoreListener implements AliyunVodPlayerView.OnSeekStartListener {
     public MySeekStartListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 
-public class MyShowMoreClickLisener implements AliyunVodPlayerView.OnShowMoreClickListener {
-    private final MoreListener listener;
-
+public class MyShowMoreClickLisener extends BaseMoreListener implements AliyunVodPlayerView.OnShowMoreClickListener {
     public MyShowMoreClickLisener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.quaterio.addis.aliplayer.widget.AliyunVodPlayerView;
 
-public class MySpeedClickLisener implements AliyunVodPlayerView.OnSpeedClickListener {
-    private final MoreListener listener;
-
+public class MySpeedClickLisener extends BaseMoreListener implements AliyunVodPlayerView.OnSpeedClickListener {
     public MySpeedClickLisener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
-public class MyStoppedListener implements IAliyunVodPlayer.OnStoppedListener {
-    private final MoreListener listener;
-
+public class MyStoppedListener extends BaseMoreListener implements IAliyunVodPlayer.OnStoppedListener {
     public MyStoppedListener(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

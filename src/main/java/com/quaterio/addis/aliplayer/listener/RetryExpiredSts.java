@@ -2,11 +2,9 @@ package com.quaterio.addis.aliplayer.listener;
 
 import com.quaterio.addis.aliplayer.utils.VidStsUtil;
 
-public class RetryExpiredSts implements VidStsUtil.OnStsResultListener {
-    private final MoreListener listener;
-
+public class RetryExpiredSts extends BaseMoreListener implements VidStsUtil.OnStsResultListener {
     public RetryExpiredSts(MoreListener listener) {
-        this.listener = listener;
+        super(listener);
     }
 
     @Override

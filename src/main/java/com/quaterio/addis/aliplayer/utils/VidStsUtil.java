@@ -10,10 +10,9 @@ import com.quaterio.addis.aliplayer.PlayParameter;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 
 /** Temporary play credentials for a video, from the STS server at PlayParameter.STS_SERVER. */
 public class VidStsUtil {
@@ -27,16 +26,15 @@ public class VidStsUtil {
     /** Asks the server on the calling thread; null when it cannot answer. */
     public static AliyunVidSts getVidSts(String vid) {
         try {
-            String url = Uri.parse(PlayParameter.STS_SERVER).buildUpon().appendQueryParameter("videoId", vid).build().toString();
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+            URL url = new URL(PlayParameter.STS_SERVER + "?videoId=" + Uri.encode(vid));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            String body;
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                body = in.useDelimiter("\\A").next();
             } finally {
                 connection.disconnect();
             }
-            JSONObject json = new JSONObject(body.toString("UTF-8"));
+            JSONObject json = new JSONObject(body);
             AliyunVidSts vidSts = new AliyunVidSts();
             vidSts.setVid(vid);
             vidSts.setAcId(json.getString("AccessKeyId"));

@@ -11,7 +11,6 @@ public class VideoDebugLog {
     }
 
     public static void dumpView(String where, View view) {
-        i(where, view == null ? "null" : view.getClass().getSimpleName() + " visibility="
-                + view.getVisibility() + " size=" + view.getWidth() + "x" + view.getHeight());
+        i(where, String.valueOf(view));
     }
 }

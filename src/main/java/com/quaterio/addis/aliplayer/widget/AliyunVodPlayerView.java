@@ -74,8 +74,6 @@ public class AliyunVodPlayerView extends FrameLayout {
     private boolean netLost;
     private NetConnectedListener netConnectedListener;
     private OnOrientationChangeListener orientationChangeListener;
-    private OnPlayStateBtnClickListener playStateBtnClickListener;
-    private OnRePlayListener rePlayListener;
 
     private final BroadcastReceiver netReceiver = new BroadcastReceiver() {
         @Override
@@ -92,14 +90,6 @@ public class AliyunVodPlayerView extends FrameLayout {
         }
     };
 
-    private final Runnable progressUpdate = new Runnable() {
-        @Override
-        public void run() {
-            seekBar.setProgress(getCurrentPosition());
-            if (isPlaying()) postDelayed(this, 1000);
-        }
-    };
-
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         player = new AliyunVodPlayer(context);
@@ -110,21 +100,13 @@ public class AliyunVodPlayerView extends FrameLayout {
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cover.setVisibility(GONE);
         addView(cover);
-        replay = SystemUrlPlayerView.button(this, "重播", Gravity.CENTER, v -> {
-            if (rePlayListener != null) rePlayListener.onReplaySuccess();
-            v.setVisibility(GONE);
-            player.replay();
-        });
+        replay = SystemUrlPlayerView.button(this, "重播", Gravity.CENTER, null);
         replay.setVisibility(GONE);
         back = SystemUrlPlayerView.button(this, "返回", Gravity.TOP | Gravity.START, v -> changeScreenMode(AliyunScreenMode.Small));
         back.setVisibility(GONE);
         controlBar.setGravity(Gravity.CENTER_VERTICAL);
         controlBar.setBackgroundColor(0x99000000);
-        playState = SystemUrlPlayerView.button(controlBar, "暂停", 0, v -> {
-            IAliyunVodPlayer.PlayerState state = player.getPlayerState();
-            if (playStateBtnClickListener != null) playStateBtnClickListener.onPlayBtnClick(state);
-            if (state == IAliyunVodPlayer.PlayerState.Started) pause(); else start();
-        });
+        playState = SystemUrlPlayerView.button(controlBar, "暂停", 0, null);
         controlBar.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1));
         speedButton = SystemUrlPlayerView.button(controlBar, "倍速", 0, null);
         moreButton = SystemUrlPlayerView.button(controlBar, "更多", 0, null);
@@ -171,14 +153,11 @@ public class AliyunVodPlayerView extends FrameLayout {
         if (orientationChangeListener != null) orientationChangeListener.orientationChange(full, mode);
     }
 
-    public void showBackButton(boolean show) {
-        back.setVisibility(show ? VISIBLE : GONE);
-    }
+    public void showBackButton(boolean show) { back.setVisibility(show ? VISIBLE : GONE); }
 
     public void start() {
         player.start();
         playState.setText("暂停");
-        post(progressUpdate);
     }
 
     public void pause() {
@@ -186,51 +165,30 @@ public class AliyunVodPlayerView extends FrameLayout {
         playState.setText("播放");
     }
 
-    public void onStop() {
-        player.stop();
-    }
+    public void onStop() { player.stop(); }
 
-    public void onDestroy() {
-        removeCallbacks(progressUpdate);
-        player.release();
-    }
+    public void onDestroy() { player.release(); }
 
-    public boolean isPlaying() {
-        return player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started;
-    }
+    public boolean isPlaying() { return player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started; }
 
-    public IAliyunVodPlayer.PlayerState getPlayerState() {
-        return player.getPlayerState();
-    }
+    public IAliyunVodPlayer.PlayerState getPlayerState() { return player.getPlayerState(); }
 
-    public int getCurrentPosition() {
-        return player.getCurrentPosition();
-    }
+    public int getCurrentPosition() { return player.getCurrentPosition(); }
 
-    public int getDuration() {
-        return player.getDuration();
-    }
+    public int getDuration() { return player.getDuration(); }
 
-    public void setCurrentPosition(int ms) {
-        player.seekTo(ms);
-    }
+    public void setCurrentPosition(int ms) { player.seekTo(ms); }
 
     public void changeSpeed(SpeedValue speed) {
         this.speed = speed;
         player.setPlaySpeed(speed.speed);
     }
 
-    public SpeedValue getCurrentSpeed() {
-        return speed;
-    }
+    public SpeedValue getCurrentSpeed() { return speed; }
 
-    public void setCurrentVolume(int volume) {
-        player.setVolume(volume);
-    }
+    public void setCurrentVolume(int volume) { player.setVolume(volume); }
 
-    public int getCurrentVolume() {
-        return player.getVolume();
-    }
+    public int getCurrentVolume() { return player.getVolume(); }
 
     /** The window's brightness, from 0 to 100; the system's while the window keeps its default. */
     public void setCurrentScreenBrigtness(int brightness) {
@@ -246,50 +204,39 @@ public class AliyunVodPlayerView extends FrameLayout {
         return Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) * 100 / 255;
     }
 
-    public void setVidSts(AliyunVidSts vidSts) {
-        player.setVidSts(vidSts);
-    }
+    public void setVidSts(AliyunVidSts vidSts) { player.setVidSts(vidSts); }
 
-    public void setReferer(String referer) {
-        player.setReferer(referer);
-    }
+    public void setReferer(String referer) { player.setReferer(referer); }
 
     /** The stand-in player plays straight from the source: no cache is kept. */
     public void setPlayingCache(boolean enable, String saveDir, int maxDuration, long maxSize) {
     }
 
-    public void setTheme(Theme theme) {
-        controlBar.setBackgroundColor(0x991E88E5);
-    }
+    public void setTheme(Theme theme) { controlBar.setBackgroundColor(0x991E88E5); }
 
-    public void setAutoPlay(boolean autoPlay) {
-        player.setAutoPlay(autoPlay);
-    }
+    public void setAutoPlay(boolean autoPlay) { player.setAutoPlay(autoPlay); }
 
-    public void enableNativeLog() {
-        player.enableNativeLog();
-    }
+    public void enableNativeLog() { player.enableNativeLog(); }
 
     public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener l) {
-        player.setOnPreparedListener(() -> {
+        player.preparedListener = () -> {
             seekBar.setMax(getDuration());
             l.onPrepared();
-            post(progressUpdate);
-        });
+        };
     }
 
     public void setOnCompletionListener(IAliyunVodPlayer.OnCompletionListener l) {
-        player.setOnCompletionListener(() -> {
+        player.completionListener = () -> {
             replay.setVisibility(VISIBLE);
             l.onCompletion();
-        });
+        };
     }
 
     public void setOnFirstFrameStartListener(IAliyunVodPlayer.OnFirstFrameStartListener l) {
-        player.setOnFirstFrameStartListener(() -> {
+        player.firstFrameListener = () -> {
             cover.setVisibility(GONE);
             l.onFirstFrameStart();
-        });
+        };
     }
 
     /** The stand-in player plays one quality, so this is never called. */
@@ -317,12 +264,26 @@ public class AliyunVodPlayerView extends FrameLayout {
     public void setOnSpeedClickListener(OnSpeedClickListener l) { speedButton.setOnClickListener(v -> l.onSpeedClick()); }
     public void setOnShowMoreClickListener(OnShowMoreClickListener l) { moreButton.setOnClickListener(v -> l.showMore()); }
     public void setmOnPlayerViewClickListener(OnPlayerViewClickListener l) { downloadButton.setOnClickListener(v -> l.onClick(screenMode, PlayViewType.Download)); }
-    public void setOnStoppedListener(IAliyunVodPlayer.OnStoppedListener l) { player.setOnStoppedListener(l); }
-    public void setOnSeekCompleteListener(IAliyunVodPlayer.OnSeekCompleteListener l) { player.setOnSeekCompleteListener(l); }
-    public void setOnUrlTimeExpiredListener(IAliyunVodPlayer.OnUrlTimeExpiredListener l) { player.setOnUrlTimeExpiredListener(l); }
-    public void setOnTimeExpiredErrorListener(IAliyunVodPlayer.OnTimeExpiredErrorListener l) { player.setOnTimeExpiredErrorListener(l); }
+    public void setOnStoppedListener(IAliyunVodPlayer.OnStoppedListener l) { player.stoppedListener = l; }
+    public void setOnSeekCompleteListener(IAliyunVodPlayer.OnSeekCompleteListener l) { player.seekCompleteListener = l; }
+    public void setOnUrlTimeExpiredListener(IAliyunVodPlayer.OnUrlTimeExpiredListener l) { player.urlTimeExpiredListener = l; }
+    public void setOnTimeExpiredErrorListener(IAliyunVodPlayer.OnTimeExpiredErrorListener l) { player.timeExpiredErrorListener = l; }
     public void setNetConnectedListener(NetConnectedListener l) { netConnectedListener = l; }
     public void setOrientationChangeListener(OnOrientationChangeListener l) { orientationChangeListener = l; }
-    public void setOnPlayStateBtnClickListener(OnPlayStateBtnClickListener l) { playStateBtnClickListener = l; }
-    public void setOnRePlayListener(OnRePlayListener l) { rePlayListener = l; }
+
+    public void setOnPlayStateBtnClickListener(OnPlayStateBtnClickListener l) {
+        playState.setOnClickListener(v -> {
+            IAliyunVodPlayer.PlayerState state = player.getPlayerState();
+            l.onPlayBtnClick(state);
+            if (state == IAliyunVodPlayer.PlayerState.Started) pause(); else start();
+        });
+    }
+
+    public void setOnRePlayListener(OnRePlayListener l) {
+        replay.setOnClickListener(v -> {
+            l.onReplaySuccess();
+            v.setVisibility(GONE);
+            player.replay();
+        });
+    }
 }

@@ -63,13 +63,9 @@ public class SystemUrlPlayerView extends FrameLayout implements SurfaceHolder.Ca
         return button;
     }
 
-    public void setReferer(String referer) {
-        this.referer = referer;
-    }
+    public void setReferer(String referer) { this.referer = referer; }
 
-    public void setCallback(OnPlayerCallback callback) {
-        this.callback = callback;
-    }
+    public void setCallback(OnPlayerCallback callback) { this.callback = callback; }
 
     /** Prepares the source, seeks to startMs, starts, then reports onPrepared. */
     public void play(String url, int startMs) {
@@ -100,13 +96,9 @@ public class SystemUrlPlayerView extends FrameLayout implements SurfaceHolder.Ca
         }
     }
 
-    public void start() {
-        if (prepared) mediaPlayer.start();
-    }
+    public void start() { if (prepared) mediaPlayer.start(); }
 
-    public void pause() {
-        if (isPlaying()) mediaPlayer.pause();
-    }
+    public void pause() { if (isPlaying()) mediaPlayer.pause(); }
 
     public void stopPlayback() {
         if (mediaPlayer != null) mediaPlayer.release();
@@ -114,26 +106,18 @@ public class SystemUrlPlayerView extends FrameLayout implements SurfaceHolder.Ca
         prepared = false;
     }
 
-    public boolean isPlaying() {
-        return prepared && mediaPlayer.isPlaying();
-    }
+    public boolean isPlaying() { return prepared && mediaPlayer.isPlaying(); }
 
-    public int getCurrentPosition() {
-        return prepared ? mediaPlayer.getCurrentPosition() : 0;
-    }
+    public int getCurrentPosition() { return prepared ? mediaPlayer.getCurrentPosition() : 0; }
 
-    public int getDuration() {
-        return prepared ? mediaPlayer.getDuration() : 0;
-    }
+    public int getDuration() { return prepared ? mediaPlayer.getDuration() : 0; }
 
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
         fullScreenButton.setText(fullScreen ? "小屏" : "全屏");
     }
 
-    public void showBackButton(boolean show) {
-        backButton.setVisibility(show ? VISIBLE : GONE);
-    }
+    public void showBackButton(boolean show) { backButton.setVisibility(show ? VISIBLE : GONE); }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {

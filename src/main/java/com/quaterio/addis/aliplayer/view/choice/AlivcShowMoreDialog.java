@@ -3,7 +3,6 @@ package com.quaterio.addis.aliplayer.view.choice;
 import android.app.Dialog;
 import android.content.Context;
 
-/** The dialog that holds the more view. */
 public class AlivcShowMoreDialog extends Dialog {
     public AlivcShowMoreDialog(Context context) {
         super(context);

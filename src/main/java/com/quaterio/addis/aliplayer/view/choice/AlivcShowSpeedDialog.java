@@ -3,7 +3,6 @@ package com.quaterio.addis.aliplayer.view.choice;
 import android.app.Dialog;
 import android.content.Context;
 
-/** The dialog that holds the speed view. */
 public class AlivcShowSpeedDialog extends Dialog {
     public AlivcShowSpeedDialog(Context context) {
         super(context);

@@ -119,7 +119,6 @@ public class CourseDetailsFragment extends BaseBackFragment<CoursePresenter> {
             vvf.setOnFullScreenListener(new MyVideoViewListener.OnFullScreenListener() {
                 @Override
                 public void onFullScreenListener(boolean bool) {
-                    if (video == null) return;
                     mAppbar.setVisibility(bool ? View.GONE : View.VISIBLE);
                     ll_bottom.setVisibility(bool ? View.GONE : View.VISIBLE);
                     video.setLayoutParams(new LinearLayout.LayoutParams(-1, bool ? -1 : ConvertUtils.dp2px(200)));
