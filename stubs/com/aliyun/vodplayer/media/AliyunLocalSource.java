@@ -1,27 +1,22 @@
 package com.aliyun.vodplayer.media;
 
-/** Stand-in for the Aliyun VOD player SDK: a source played by its address. */
+/** Stand-in for the Aliyun VOD player SDK: a source played by its address; no title is shown. */
 public class AliyunLocalSource {
     private final String source;
-    private final String title;
 
-    private AliyunLocalSource(String source, String title) {
+    private AliyunLocalSource(String source) {
         this.source = source;
-        this.title = title;
     }
 
     public String getSource() { return source; }
 
-    public String getTitle() { return title; }
-
     public static class AliyunLocalSourceBuilder {
         private String source;
-        private String title;
 
         public void setSource(String source) { this.source = source; }
 
-        public void setTitle(String title) { this.title = title; }
+        public void setTitle(String title) { }
 
-        public AliyunLocalSource build() { return new AliyunLocalSource(source, title); }
+        public AliyunLocalSource build() { return new AliyunLocalSource(source); }
     }
 }

@@ -35,7 +35,6 @@ public class DBVideoBean implements Serializable {
     public String getExtensions() { return extensions; }
     public void setExtensions(String extensions) { this.extensions = extensions; }
     public String getCover() { return cover; }
-    public void setCover(String cover) { this.cover = cover; }
     public boolean is_free() { return is_free; }
     public void setIs_free(boolean is_free) { this.is_free = is_free; }
     public boolean isBuy() { return buy; }

@@ -127,7 +127,8 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
      */
     private void showTx() {
         if(marquee==null)return;
-        // Returning on a zero show count also keeps the modulo below from dividing by zero.
+        // Returning on a zero show count keeps the first modulo below from dividing by zero; a
+        // zero times count shows the text again on the next tick.
         if(marquee.getShow()==0)return;
         if(marquee.getIs_open()!=1)return;
         if (isShowTx) {
@@ -137,7 +138,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                 isShowTx = !isShowTx;
             }
         } else {
-            if (txTime % marquee.getTimes() == 0) {
+            if (marquee.getTimes() == 0 || txTime % marquee.getTimes() == 0) {
                 txTime = 0;
                 isShowTx = !isShowTx;
                 // The TextView is created once and added again on each showing, so the text and
@@ -192,12 +193,13 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
     }
 
     /**
-     * The tick loop starts only when isPlay goes from false to true, so repeated calls with true
-     * never queue a second once-a-second loop.
+     * The tick loop starts only when isPlay goes from false to true, and a tick still pending from
+     * the last loop is removed first, so no second once-a-second loop is queued.
      */
     public void setPlay(boolean isPlay) {
         if(isPlay&&!this.isPlay){
             this.isPlay=isPlay;
+            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
         }else{
             this.isPlay = isPlay;
@@ -331,6 +333,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
      */
     public void setData(DBVideoBean dvb) {
         this.dvb = dvb;
+        OkGo.getInstance().cancelTag(this);
         stop();
         if (dvb != null)
             start();
@@ -446,8 +449,8 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                         // A plain file named CloudCourses would block creating the download
                         // directory, so it is removed first.
                         deleteCloudCoursesFile();
-                        // Tagging the request with this fragment lets it be cancelled by tag
-                        // through OkGo.
+                        // Tagged with this fragment, the request is cancelled when the item
+                        // changes or the fragment is destroyed.
                         OkGo.<File>get(dvb.getUri()).tag(this).execute(new DownloadFileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath() + "/CloudCourses/file", dvb.getName()+dvb.getTid() + ".docx"));
                     }
                 }
@@ -642,13 +645,17 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
     }
 
     /**
-     * Ticking is turned off before the players are torn down. play_time is reset, so the
+     * Ticking, a pending tick, the next-video post and a document download are cancelled before
+     * the players are torn down. play_time is reset, so the
      * every-third-tick recording restarts from zero.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         setPlay(false);
+        handler.removeMessages(0);
+        completeHandler.removeCallbacks(completeRun);
+        OkGo.getInstance().cancelTag(this);
         if (systemVideoView != null) {
             systemVideoView.stopPlayback();
         }

@@ -50,21 +50,15 @@ public class VidStsUtil {
     /** Asks the server off the main thread and answers on it. */
     public static void getVidSts(final String vid, final OnStsResultListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final AliyunVidSts vidSts = getVidSts(vid);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (vidSts == null) {
-                            listener.onFail();
-                        } else {
-                            listener.onSuccess(vid, vidSts.getAcId(), vidSts.getAkSceret(), vidSts.getSecurityToken());
-                        }
-                    }
-                });
-            }
+        new Thread(() -> {
+            AliyunVidSts vidSts = getVidSts(vid);
+            main.post(() -> {
+                if (vidSts == null) {
+                    listener.onFail();
+                } else {
+                    listener.onSuccess(vid, vidSts.getAcId(), vidSts.getAkSceret(), vidSts.getSecurityToken());
+                }
+            });
         }).start();
     }
 }

@@ -246,6 +246,9 @@ public class ScreensTest implements MyVideoViewListener.OnFullScreenListener {
         assertEquals(1, tx.getChildCount());
         idle(1);
         assertEquals(0, tx.getChildCount());
+        marquee.setTimes(0);
+        idle(1);
+        assertEquals(1, tx.getChildCount());
     }
 
     @Test
@@ -278,25 +281,25 @@ public class ScreensTest implements MyVideoViewListener.OnFullScreenListener {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());
-            boolean found = requests.size() == 1;
+            boolean found = exchange.getRequestURI().getPath().equals("/doc");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? pdf.length : -1);
             if (found) exchange.getResponseBody().write(pdf);
             exchange.close();
         });
         server.start();
         String base = "http://localhost:" + server.getAddress().getPort();
-        tap(item(4, base + "/doc", true), false);
-        await(() -> !text(R.id.page).isEmpty());
-        assertEquals("1/2", text(R.id.page));
-        fragment.setData(item(4, base + "/doc", true));
-        assertEquals("1/2", text(R.id.page));
-
         DBVideoBean missing = item(4, base + "/missing", true);
         missing.setName("missing");
-        fragment.setData(missing);
+        tap(missing, false);
         await(() -> text(R.id.txt).equals("加载失败！"));
         assertEquals("加载失败！", text(R.id.txt));
-        assertEquals(2, requests.size());
+        fragment.setData(item(4, base + "/doc", true));
+        fragment.setData(missing);
+        await(() -> !text(R.id.page).isEmpty());
+        assertEquals("", text(R.id.page));
+        fragment.setData(item(4, base + "/doc", true));
+        assertEquals("1/2", text(R.id.page));
+        assertEquals(3, requests.size());
         server.stop(0);
     }
 
