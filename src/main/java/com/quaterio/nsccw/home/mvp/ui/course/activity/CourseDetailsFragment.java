@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import com.quaterio.addis.aliplayer.DBVideoBean;
 import com.quaterio.addis.aliplayer.fragment.VideoViewFragment;
 import com.quaterio.addis.aliplayer.listener.MyVideoViewListener;
 import com.quaterio.nsccw.R;
-import com.quaterio.nsccw.app.utils.PreferenceUtil;
 import com.quaterio.nsccw.home.mvp.presenter.CoursePresenter;
 import com.quaterio.nsccw.home.mvp.ui.course.adapter.CourseTeacherAdapter;
 import com.quaterio.nsccw.home.mvp.ui.course.adapter.JoinGroupAdapter;
@@ -127,15 +125,10 @@ public class CourseDetailsFragment extends BaseBackFragment<CoursePresenter> {
 
                 @Override
                 public void addRecode(String videoId, long duration, long step, int marker, boolean isManageDialog) {
-                    String token = PreferenceUtil.getInstance(getContext()).getString("oauth_token", null);
-                    if (TextUtils.isEmpty(token)) {
-                        return;
-                    }
                 }
 
                 @Override
                 public void showQuestion(int index, String title) {
-                    if (title == null || title.isEmpty()) return;
                 }
             });
             getChildFragmentManager().beginTransaction().add(R.id.fl_player_container, vvf).commitNow();
