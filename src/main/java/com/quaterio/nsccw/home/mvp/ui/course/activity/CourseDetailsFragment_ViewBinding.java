@@ -28,11 +28,11 @@ import com.quaterio.nsccw.R;
 public class CourseDetailsFragment_ViewBinding implements Unbinder {
   private CourseDetailsFragment target;
 
-  private View view2131298180;
+  private View toolbarRightTextView;
 
-  private View view2131298033;
+  private View shoppingButtonView;
 
-  private View view2131296675;
+  private View consultView;
 
   @UiThread
   public CourseDetailsFragment_ViewBinding(final CourseDetailsFragment target, View source) {
@@ -45,14 +45,14 @@ public class CourseDetailsFragment_ViewBinding implements Unbinder {
     // kept in a member so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.toolbar_right_text, "field 'toolbar_right_text' and method 'onClick'");
     target.toolbar_right_text = Utils.castView(view, R.id.toolbar_right_text, "field 'toolbar_right_text'", TextView.class);
-    view2131298180 = view;
+    toolbarRightTextView = view;
     // The debouncing listener drops a repeated click that comes before the first is released, so a
     // double tap reaches onClick once. All three views share target.onClick, so it has to tell
     // them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.price2 = Utils.findRequiredViewAsType(source, R.id.price2, "field 'price2'", TextView.class);
@@ -61,11 +61,11 @@ public class CourseDetailsFragment_ViewBinding implements Unbinder {
     target.old_price = Utils.findRequiredViewAsType(source, R.id.old_price, "field 'old_price'", TextView.class);
     view = Utils.findRequiredView(source, R.id.shopping_button, "field 'shopping_button' and method 'onClick'");
     target.shopping_button = Utils.castView(view, R.id.shopping_button, "field 'shopping_button'", TextView.class);
-    view2131298033 = view;
+    shoppingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
@@ -83,11 +83,11 @@ public class CourseDetailsFragment_ViewBinding implements Unbinder {
     target.dvDoc = Utils.findRequiredViewAsType(source, R.id.dv_doc, "field 'dvDoc'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.consult, "field 'consult' and method 'onClick'");
     target.consult = Utils.castView(view, R.id.consult, "field 'consult'", TextView.class);
-    view2131296675 = view;
+    consultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.rlCourseEvent = Utils.findRequiredViewAsType(source, R.id.rl_course_event, "field 'rlCourseEvent'", RelativeLayout.class);
@@ -131,11 +131,11 @@ public class CourseDetailsFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target. Removing the listeners stops the views from keeping the
     // fragment reachable.
-    view2131298180.setOnClickListener(null);
-    view2131298180 = null;
-    view2131298033.setOnClickListener(null);
-    view2131298033 = null;
-    view2131296675.setOnClickListener(null);
-    view2131296675 = null;
+    toolbarRightTextView.setOnClickListener(null);
+    toolbarRightTextView = null;
+    shoppingButtonView.setOnClickListener(null);
+    shoppingButtonView = null;
+    consultView.setOnClickListener(null);
+    consultView = null;
   }
 }
