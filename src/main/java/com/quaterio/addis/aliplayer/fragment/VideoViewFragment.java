@@ -382,14 +382,13 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                         videoView.onStop();
                     }
                     systemVideoView.setVisibility(View.VISIBLE);
-                    final String playUrl = source;
-                    VideoDebugLog.i("fragmentStart", "use system player for HEVC/url, url=" + playUrl);
+                    VideoDebugLog.i("fragmentStart", "use system player for HEVC/url, url=" + source);
                     // Playback is posted so it starts after the view has been made visible and
                     // laid out. seekToPosition is in seconds: 90 becomes 90000 ms.
                     systemVideoView.post(new Runnable() {
                         @Override
                         public void run() {
-                            systemVideoView.play(playUrl, (int) (seekToPosition * 1000));
+                            systemVideoView.play(source, (int) (seekToPosition * 1000));
                         }
                     });
                     break;
@@ -398,7 +397,6 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                     systemVideoView.setVisibility(View.GONE);
                     systemVideoView.stopPlayback();
                     videoView.setVisibility(View.VISIBLE);
-                    final String playUrl = source;
                     videoView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -409,7 +407,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
                             }
                             VideoDebugLog.i("fragmentStartPost", "exist=" + dvb.isExist()
                                     + ", videoSize=" + videoView.getWidth() + "x" + videoView.getHeight());
-                            changePlayLocalSource(playUrl, dvb.getName());
+                            changePlayLocalSource(source, dvb.getName());
                         }
                     });
                 }
@@ -599,7 +597,7 @@ public class VideoViewFragment extends MBaseFragment implements MoreListener, On
         videoView.setKeepScreenOn(true);
         String savePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String albumPath = savePath + "/test_save_cache";
-        // Playback caching is turned off. 60 * 60 is 3600.
+        // Playback caching is turned off.
         videoView.setPlayingCache(false, albumPath, 60 * 60, 300);
         // 皮肤样式设置
         videoView.setTheme(AliyunVodPlayerView.Theme.Blue);
