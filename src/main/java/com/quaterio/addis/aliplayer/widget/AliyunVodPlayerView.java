@@ -107,13 +107,13 @@ public class AliyunVodPlayerView extends FrameLayout {
         controlBar.setGravity(Gravity.CENTER_VERTICAL);
         controlBar.setBackgroundColor(0x99000000);
         playState = SystemUrlPlayerView.button(controlBar, "暂停", 0, null);
-        controlBar.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1));
+        controlBar.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         speedButton = SystemUrlPlayerView.button(controlBar, "倍速", 0, null);
         moreButton = SystemUrlPlayerView.button(controlBar, "更多", 0, null);
         downloadButton = SystemUrlPlayerView.button(controlBar, "下载", 0, null);
         screenModeButton = SystemUrlPlayerView.button(controlBar, "全屏", 0, v -> changeScreenMode(
                 screenMode == AliyunScreenMode.Full ? AliyunScreenMode.Small : AliyunScreenMode.Full));
-        addView(controlBar, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(controlBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SystemUrlPlayerView extends FrameLayout implements SurfaceHolder.Ca
         button.setBackgroundColor(0x99000000);
         button.setPadding(16, 16, 16, 16);
         button.setOnClickListener(listener);
-        parent.addView(button, new LayoutParams(-2, -2, gravity));
+        parent.addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
         return button;
     }
 

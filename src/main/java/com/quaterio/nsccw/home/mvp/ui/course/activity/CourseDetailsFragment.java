@@ -119,7 +119,7 @@ public class CourseDetailsFragment extends BaseBackFragment<CoursePresenter> {
                 public void onFullScreenListener(boolean bool) {
                     mAppbar.setVisibility(bool ? View.GONE : View.VISIBLE);
                     ll_bottom.setVisibility(bool ? View.GONE : View.VISIBLE);
-                    video.setLayoutParams(new LinearLayout.LayoutParams(-1, bool ? -1 : ConvertUtils.dp2px(200)));
+                    video.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bool ? LinearLayout.LayoutParams.MATCH_PARENT : ConvertUtils.dp2px(200)));
                     vvf.showBackButton(bool);
                 }
 

@@ -70,13 +70,13 @@ public class CourseDetailsOfflineActivity extends AppCompatActivity {
                 if(isOnDestory)return;
                 if (bool) {
                     BarUtils.setStatusBarVisibility(CourseDetailsOfflineActivity.this, false);
-                    // -1 is MATCH_PARENT. Full screen asks for both sides to fill. Leaving full
-                    // screen keeps full width and sets the height to 200dp.
-                    if (video != null)video.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    // Full screen asks for both sides to fill. Leaving full screen keeps full
+                    // width and sets the height to 200dp.
+                    if (video != null)video.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     vvf.showBackButton(true);
                 } else {
                     BarUtils.setStatusBarVisibility(CourseDetailsOfflineActivity.this, true);
-                    if (video != null)video.setLayoutParams(new FrameLayout.LayoutParams(-1, ConvertUtils.dp2px(200)));
+                    if (video != null)video.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(200)));
                     vvf.showBackButton(false);
                 }
             }
